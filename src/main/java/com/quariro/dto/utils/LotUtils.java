@@ -10,9 +10,6 @@ public final class LotUtils {
         WaferVO apply(LotVO lot, WaferVO wafer) throws Exception;
     }
 
-    private LotUtils() {
-    }
-
     /**
      * Applies f to each wafer in order; the wafer it returns takes that wafer's place in the lot.
      */
