@@ -23,8 +23,6 @@ public class LotSplitterImpl extends AbstractLotSplitter {
 
     private static final Logger        log = Logger.getLogger(LotSplitterImpl.class);
 
-    public static final String         PROCESSID = "PROCESSID";
-
     private final String               format;
     private final WafermapDataStore    wafermapDataStore;
 
