@@ -23,12 +23,12 @@ public abstract class AbstractLotSplitter implements LotSplitter {
         if(log.isDebugEnabled()) {
             log.debug(String.format("Splitting a lot %s with process ID %s", l, processId));
         }
-        List<Message> msg = split(l);
+        List<Message> messages = split(l);
         // split(LotVO) builds new messages, so the process ID from the incoming header is copied
         // onto each one; an empty result is returned unchanged.
-        for(Message m : msg) {
+        for(Message m : messages) {
             m.setHeader(PROCESSID, processId);
         }
-        return msg;
+        return messages;
     }
 }
